@@ -108,20 +108,6 @@ public class ProtocolActivity extends Activity implements ICloseDlgListener ,Pro
         finish();
     }
 
-    //申请权限
-    private void hanldeRuntimePermission() {
-        if (PermissionUtil.verifyPermissions(this, PermissionUtil.PERMISSIONS)) {
-            initProtocol();
-        } else {
-            String[] denyPerms = PermissionUtil.getDenyPermissions(this, PermissionUtil.PERMISSIONS);
-            if (denyPerms == null || denyPerms.length == 0) {
-                finish();
-            } else {
-                PermissionUtil.requestPermissions(this, denyPerms, 0);
-            }
-        }
-    }
-
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         finish();
