@@ -1,4 +1,4 @@
-// Stand-in for the parameter service at config.example, which can't be reached from here.
+// Stand-in for the parameter service at config.example, out of reach from here.
 package example.config;
 
 import com.sun.net.httpserver.HttpServer;

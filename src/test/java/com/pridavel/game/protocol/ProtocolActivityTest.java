@@ -65,7 +65,7 @@ public class ProtocolActivityTest {
         activity = launch();
         getLatestDialog().cancel();
         assertFinished(activity, false);
-        // The dialog shows again: neither stored the agreement.
+        // Shown again: neither stored the agreement.
         activity = launch();
         ((AlertDialog) getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertFinished(activity, true);
