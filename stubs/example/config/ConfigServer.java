@@ -1,4 +1,4 @@
-// Stand-in for the parameter service at config.example, out of reach from here.
+// Stand-in for the parameter service at config.example.
 package example.config;
 
 import com.sun.net.httpserver.HttpServer;

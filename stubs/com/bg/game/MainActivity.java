@@ -1,4 +1,4 @@
-// Stand-in for the game's own main activity, which this source doesn't hold.
+// Stand-in for the game's main activity.
 package com.bg.game;
 
 import android.app.Activity;

@@ -7,7 +7,6 @@ import java.io.IOException;
 import java.net.URL;
 import java.util.Scanner;
 
-/** GETs off the main thread; config.server replaces the URL's scheme and host. */
 public class HttpsGet {
     public static void sendHttps(Handler handler, String url) {
         new Thread(() -> {

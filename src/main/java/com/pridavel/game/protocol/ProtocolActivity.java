@@ -31,6 +31,7 @@ public class ProtocolActivity extends Activity implements ICloseDlgListener ,Pro
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (isFinishing()) return;
                 initProtocol();
             }
         },3000);
@@ -61,6 +62,7 @@ public class ProtocolActivity extends Activity implements ICloseDlgListener ,Pro
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            enterSplash();
                         }
                     }else{
                         // An empty result goes straight to MainActivity.

@@ -37,7 +37,7 @@ public class ProtocolActivityTest {
     }
 
     private static void assertFinished(Activity activity, boolean enteredGame) {
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(3, SECONDS);
         assertTrue(activity.isFinishing());
         assertEquals(enteredGame, shadowOf(activity).getNextStartedActivity() != null);
     }
@@ -53,6 +53,8 @@ public class ProtocolActivityTest {
         assertLaunchEntersGame();
         params.clear();
         assertLaunchEntersGame();
+        System.setProperty("config.server", "file:pom.xml?"); // answers with no JSON
+        assertLaunchEntersGame();
         System.setProperty("config.server", "http://localhost:1");
         assertLaunchEntersGame();
     }
@@ -65,10 +67,12 @@ public class ProtocolActivityTest {
         activity = launch();
         getLatestDialog().cancel();
         assertFinished(activity, false);
-        // Shown again: neither stored the agreement.
         activity = launch();
         ((AlertDialog) getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertFinished(activity, true);
         assertLaunchEntersGame();
+        activity = Robolectric.setupActivity(ProtocolActivity.class);
+        activity.onBackPressed();
+        assertFinished(activity, false);
     }
 }
